@@ -119,13 +119,11 @@ public final class TagDefinition {
         private String name;
         private Optional<Documentation> docs = Optional.empty();
         private List<TagValue> values = ConjureCollections.newList();
-        boolean _buildInvoked;
 
         private Builder() {}
 
         @JsonSetter("name")
         public Builder name(@Nonnull String name) {
-            checkNotBuilt();
             this.name = Preconditions.checkNotNull(name, "name cannot be null");
             return this;
         }
@@ -134,7 +132,6 @@ public final class TagDefinition {
                 value = "docs",
                 nulls = Nulls.SKIP)
         public Builder docs(@Nonnull Optional<Documentation> docs) {
-            checkNotBuilt();
             this.docs = Preconditions.checkNotNull(docs, "docs cannot be null");
             return this;
         }
@@ -143,23 +140,16 @@ public final class TagDefinition {
                 value = "values",
                 nulls = Nulls.SKIP)
         public Builder values(@Nonnull Iterable<TagValue> values) {
-            checkNotBuilt();
             this.values = ConjureCollections.newList(Preconditions.checkNotNull(values, "values cannot be null"));
             return this;
         }
 
         @CheckReturnValue
         public TagDefinition build() {
-            checkNotBuilt();
-            _buildInvoked = true;
             return new TagDefinition(
                     name,
                     docs,
                     values);
-        }
-
-        private void checkNotBuilt() {
-            Preconditions.checkState(!_buildInvoked, "Build has already been called");
         }
     }
 }

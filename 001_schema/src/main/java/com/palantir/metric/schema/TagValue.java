@@ -103,13 +103,11 @@ public final class TagValue {
     public static final class Builder {
         private String value;
         private Optional<Documentation> docs = Optional.empty();
-        boolean _buildInvoked;
 
         private Builder() {}
 
         @JsonSetter("value")
         public Builder value(@Nonnull String value) {
-            checkNotBuilt();
             this.value = Preconditions.checkNotNull(value, "value cannot be null");
             return this;
         }
@@ -118,22 +116,15 @@ public final class TagValue {
                 value = "docs",
                 nulls = Nulls.SKIP)
         public Builder docs(@Nonnull Optional<Documentation> docs) {
-            checkNotBuilt();
             this.docs = Preconditions.checkNotNull(docs, "docs cannot be null");
             return this;
         }
 
         @CheckReturnValue
         public TagValue build() {
-            checkNotBuilt();
-            _buildInvoked = true;
             return new TagValue(
                     value,
                     docs);
-        }
-
-        private void checkNotBuilt() {
-            Preconditions.checkState(!_buildInvoked, "Build has already been called");
         }
     }
 }
