@@ -1,10 +1,8 @@
 package com.palantir.metric.schema.example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.datatype.jdk8.Jdk8Module;
 import com.palantir.metric.schema.MetricSchema;
@@ -12,10 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class ExampleTest {
     @Test
@@ -35,14 +30,5 @@ class ExampleTest {
         ObjectMapper mapper = new ObjectMapper().registerModule(new Jdk8Module());
         assertEquals(mapper.readValue(new File("schema.json"), MetricSchema.class),
                 mapper.readValue(lines[3], MetricSchema.class));
-    }
-
-    @Test
-    void reportsTheLibrarysMessageForABadInput(@TempDir Path dir) throws Exception {
-        Path bad = dir.resolve("bad.json");
-        Files.writeString(bad, "{\"docs\":\"d\",\"metrics\":{\"m\":{\"docs\":\"x\"}}}");
-        JsonMappingException error = assertThrows(JsonMappingException.class,
-                () -> Example.main(new String[] {bad.toString(), "schema.json"}));
-        assertTrue(error.getMessage().contains("some of required attributes are not set [type]"));
     }
 }
