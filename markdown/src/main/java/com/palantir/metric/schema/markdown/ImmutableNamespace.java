@@ -171,7 +171,7 @@ final class ImmutableNamespace implements Namespace {
    */
   public static Namespace copyOf(Namespace instance) {
     if (instance instanceof ImmutableNamespace) {
-      return (ImmutableNamespace) instance;
+      return instance;
     }
     return new Namespace.Builder()
         .from(instance)
